@@ -2,6 +2,7 @@ package com.meltano.activemq.rpc;
 
 import com.meltano.activemq.BrokerFacadeException;
 import com.meltano.activemq.LocalBean;
+import com.meltano.activemq.WrapBrokerFacadeSupport;
 import com.meltano.activemq.bean.ActiveMQMessageExt;
 import com.meltano.activemq.bean.CimHostInfo;
 import com.meltano.activemq.bean.MQHugemessageSchedule;
@@ -83,6 +84,8 @@ public interface RpcMonitorMQServiceInf {
 	 */
 	public List<LocalBean> getLocalBeans(boolean containExtendTransport) throws BrokerFacadeException;
 	
+	public WrapBrokerFacadeSupport getWrapBrokerFacadeSupport(String brokerName) throws BrokerFacadeException;
+
 	public void removeWrapBrokerFacadeSupport(String brokerName) throws BrokerFacadeException;
 	
 	public void resetWrapBrokerFacadeSupport() throws BrokerFacadeException;
