@@ -105,7 +105,7 @@ public class LocalBean implements Serializable  {
 	 public String toJMXString() {
 	        StringBuilder result = new StringBuilder();
 	        result.append("{[hostIp=")
-	                .append(jmsUrl).append("],[registerName=")
+	                .append(jmxurl).append("],[registerName=")
 	                .append(getRegisterName()).append("],[jmxPort=")
 	                .append(jmxPort).append("],[jmxUser=").append(jmxUser)
 	                .append("],[jmxPassword=").append(jmxPassword)

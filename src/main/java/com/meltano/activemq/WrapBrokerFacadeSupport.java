@@ -269,9 +269,9 @@ public class WrapBrokerFacadeSupport {
 	}
 
 	/**
-	 * Scans the whole queue and compares JMS message IDs, and the first match wins. Then
-	 * buildActiveMQMessageExt receives null in three cases: messageId is null, no ID matches, or a
-	 * JMSException occurs. The exception is printed and not rethrown.
+	 * Scans the whole queue and compares JMS message IDs, and the first match wins. Null is
+	 * returned in three cases: messageId is null, no ID matches, or a JMSException occurs. The
+	 * exception is printed and not rethrown.
 	 */
 	public ActiveMQMessageExt getMessage(String JMSDestination, String messageId) throws BrokerFacadeException {
 		Message message = null;
@@ -301,6 +301,9 @@ public class WrapBrokerFacadeSupport {
 			e.printStackTrace();
 		}
 
+		if (message == null) {
+			return null;
+		}
 		return ExtMBeanUtil.buildActiveMQMessageExt((ActiveMQMessage) message);
 	}
 
@@ -402,9 +405,25 @@ public class WrapBrokerFacadeSupport {
 	 * 复制消息
 	 */
 	public void copyMessage(String messageId, String jmsDestination) throws BrokerFacadeException {
+		transferMessage(messageId, jmsDestination, false);
+	}
 
-
-
+	/**
+	 * Asks each queue in turn to copy (or move) the message to the queue jmsDestination, and stops
+	 * at the first queue that holds it.
+	 */
+	private void transferMessage(String messageId, String jmsDestination, boolean move) throws BrokerFacadeException {
+		try {
+			for (QueueViewMBean queueViewBean : brokerBrokerFacade.getQueues()) {
+				if (move ? queueViewBean.moveMessageTo(messageId, jmsDestination)
+						: queueViewBean.copyMessageTo(messageId, jmsDestination)) {
+					return;
+				}
+			}
+		} catch (Exception e) {
+			throw new BrokerFacadeException(e);
+		}
+		throw new BrokerFacadeException("No queue holds message [" + messageId + "]");
 	}
 
 	public void createSubscriber(String clientId, String subscriberName, String topicName, String selector)
@@ -435,7 +454,7 @@ public class WrapBrokerFacadeSupport {
 	 * 转发消息
 	 */
 	public void moveMessage(String messageId, String jmsDestination) throws BrokerFacadeException {
-
+		transferMessage(messageId, jmsDestination, true);
 	}
 
 	public void purgeQueueDestination(String jmsDestination) throws BrokerFacadeException {

@@ -192,6 +192,44 @@ public class WrapBrokerFacadeSupportTest
   }
 
   @Test
+  public void copyAndMoveMessagesBetweenQueues() throws Exception
+  {
+    WrapBrokerFacadeSupport f = facade();
+    f.sendMessage("from.q", "queue", "a", true, 4, 0, null, null, null, 2, "seq", null);
+    List<ActiveMQMessageExt> sent = f.getQueueDestinationMessage("from.q");
+    String copied = sent.get(0).getMessageId();
+    String moved = sent.get(1).getMessageId();
+
+    f.copyMessage(copied, "to.q");
+    assertNotNull(f.getMessage("from.q", copied));
+    assertNotNull(f.getMessage("to.q", copied));
+
+    f.moveMessage(moved, "to.q");
+    assertNull(f.getMessage("from.q", moved));
+    assertNotNull(f.getMessage("to.q", moved));
+    assertEquals(2, f.getQueueDestinationMessage("to.q").size());
+
+    for (boolean move : new boolean[] { false, true })
+    {
+      try
+      {
+        if (move)
+        {
+          f.moveMessage("ID:no-such-message:1:1:1:1", "to.q");
+        }
+        else
+        {
+          f.copyMessage("ID:no-such-message:1:1:1:1", "to.q");
+        }
+        fail("unknown id");
+      }
+      catch (BrokerFacadeException expected)
+      {
+      }
+    }
+  }
+
+  @Test
   public void durableSubscriberCreatedListedInactiveAndDeleted() throws Exception
   {
     WrapBrokerFacadeSupport f = facade();

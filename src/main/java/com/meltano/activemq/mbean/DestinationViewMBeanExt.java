@@ -33,7 +33,7 @@ public class DestinationViewMBeanExt implements Serializable{
 		return inFlightCount;
 	}
 
-	 long getExpiredCount() {
+	public long getExpiredCount() {
 		return expiredCount;
 	}
 

@@ -136,13 +136,8 @@ public interface RpcMonitorMQServiceInf {
 
 	public List<ActiveMQMessageExt> getQueueDestinationMessage(String borkername,String name,String selector) throws BrokerFacadeException;
 	
-	/**
-	 * The message id comes before the destination id here and in deleteMessage. copyMessage and
-	 * moveMessage take the destination first. All of these are Strings, so swapped arguments still
-	 * compile.
-	 */
-	public ActiveMQMessageExt getMessage(String brokerName,String messageId,String destinationid) throws BrokerFacadeException;
-	public void deleteMessage(String brokerName,String messageId,String destinationid) throws BrokerFacadeException;
+	public ActiveMQMessageExt getMessage(String brokerName,String destinationid,String messageId) throws BrokerFacadeException;
+	public void deleteMessage(String brokerName,String destinationid,String messageId) throws BrokerFacadeException;
 
 	public void deleteQueueDestination(String borkername,String name) throws BrokerFacadeException;
 
@@ -160,13 +155,13 @@ public interface RpcMonitorMQServiceInf {
 	 */
 	public void createTopicDestination(String borkername,String name) throws BrokerFacadeException;
 	
-	public void createSubscriber(String borkername,String topicName,String clientId,String subscriberName,String selector) throws BrokerFacadeException ;
+	public void createSubscriber(String borkername,String clientId,String subscriberName,String topicName,String selector) throws BrokerFacadeException ;
 	
 	public void deleteSubscriber(String borkername,String clientId,String subscriberName) throws BrokerFacadeException ;
 
-	public void copyMessage(String borkername,String destinationName, String messageId) throws BrokerFacadeException;
+	public void copyMessage(String borkername,String messageId, String destinationName) throws BrokerFacadeException;
 	
-	public void moveMessage(String borkername,String destinationName, String messageId) throws BrokerFacadeException;
+	public void moveMessage(String borkername,String messageId, String destinationName) throws BrokerFacadeException;
 
 	/**
 	 * 清除队列destinationName中未发送的消息
@@ -183,16 +178,12 @@ public interface RpcMonitorMQServiceInf {
 	 */
 	public SystemUsageBean getSystemUsageBean(String brokername) throws BrokerFacadeException;
 
-	/**
-	 * Argument order is load-bearing: several adjacent ints (priority, expiration, sequenceId) and
-	 * Strings can be swapped without a compile error. The raw Map accepts any key and value types.
-	 */
 	public void sendMessage(String borkername,String destinationName, String messageType, String messageText,
                             boolean persistencemessage, int priority, int expiration, String correlationId,
-                            String replyTo, String groupId, int sequenceId, String jmsType,
-                            Map properties) throws BrokerFacadeException;
+                            String jmsReplyTo, String jmsType, int jmsMessageCount, String jmsMessageCountHeader,
+                            Map parameters) throws BrokerFacadeException;
 
-	public Collection<SubscriptionViewMBeanExt> getConsumers(String borkername,String destinationName)
+	public Collection<SubscriptionViewMBeanExt> getConsumers(String borkername,String connectionID)
             throws BrokerFacadeException;
 
 	public ConnectionsBean getConnectionsBean(String borkername) throws BrokerFacadeException;
