@@ -12,6 +12,9 @@ import com.meltano.activemq.bean.MQProperties;
 import com.meltano.activemq.bean.MQSegmentRecvCache;
 import com.frameworkset.util.ListInfo;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +22,14 @@ import java.util.Set;
 
 import javax.management.MBeanServerConnection;
 import javax.management.ObjectName;
+import javax.sql.DataSource;
 
 import org.apache.activemq.broker.BrokerRegistry;
 import org.apache.activemq.broker.BrokerService;
+import org.apache.commons.dbutils.QueryRunner;
+import org.apache.commons.dbutils.ResultSetHandler;
+import org.apache.commons.dbutils.handlers.BeanHandler;
+import org.apache.commons.dbutils.handlers.BeanListHandler;
 
 /**
  * 消息中间件监控服务: the brokers it watches are the LocalBeans given by the IoC file. A local bean
@@ -36,8 +44,17 @@ public class RpcMonitorMQService extends AbstractRpcMonitorMQService {
 
 	private List<LocalBean> localBeans = new ArrayList<LocalBean>();
 
+	/**
+	 * The huge-message tracking tables (cmqmonitor-schema.sql).
+	 */
+	private DataSource dataSource;
+
 	public void setLocalBeans(List<LocalBean> localBeans) {
 		this.localBeans = localBeans;
+	}
+
+	public void setDataSource(DataSource dataSource) {
+		this.dataSource = dataSource;
 	}
 
 	@Override
@@ -239,42 +256,120 @@ public class RpcMonitorMQService extends AbstractRpcMonitorMQService {
 	public ListInfo getListMQHugemessageSchedule(String messageID, boolean monitor, long segment, int status,
 			Timestamp startTime, Timestamp endTime, String topicChannel, String orderby, String ordertype)
 			throws BrokerFacadeException {
-		throw new BrokerFacadeException("not yet");
+		StringBuilder sql = new StringBuilder("SELECT * FROM mq_hugemessage_schedule WHERE 1=1");
+		List<Object> params = new ArrayList<Object>();
+		if (messageID != null && messageID.length() > 0) {
+			sql.append(" AND schedule_id = ?");
+			params.add(messageID);
+		}
+		if (segment > 0) {
+			sql.append(" AND segment_size = ?");
+			params.add(String.valueOf(segment));
+		}
+		if (status >= 0) {
+			sql.append(" AND states = ?");
+			params.add(String.valueOf(status));
+		}
+		if (startTime != null) {
+			sql.append(" AND reg_date >= ?");
+			params.add(startTime);
+		}
+		if (endTime != null) {
+			sql.append(" AND reg_date <= ?");
+			params.add(endTime);
+		}
+		if (topicChannel != null && topicChannel.length() > 0) {
+			sql.append(" AND dest_name = ?");
+			params.add(topicChannel);
+		}
+		if (monitor) {
+			// still running: not yet marked finished
+			sql.append(" AND (finished IS NULL OR finished <> ?)");
+			params.add("1");
+		}
+		if (orderby != null && orderby.length() > 0) {
+			sql.append(" ORDER BY ").append(scheduleColumn(orderby));
+			if (ordertype == null || ordertype.length() == 0 || ordertype.equalsIgnoreCase("asc")) {
+				sql.append(" ASC");
+			} else if (ordertype.equalsIgnoreCase("desc")) {
+				sql.append(" DESC");
+			} else {
+				throw new BrokerFacadeException("ordertype[" + ordertype + "] is neither asc nor desc");
+			}
+		}
+		List<MQHugemessageSchedule> datas = query(sql.toString(),
+				new BeanListHandler<MQHugemessageSchedule>(MQHugemessageSchedule.class), params.toArray());
+		ListInfo listInfo = new ListInfo();
+		listInfo.setDatas(datas);
+		listInfo.setTotalSize(datas.size());
+		return listInfo;
+	}
+
+	/**
+	 * The columns of mq_hugemessage_schedule are the fields of MQHugemessageSchedule.
+	 */
+	private static String scheduleColumn(String orderby) throws BrokerFacadeException {
+		for (Field field : MQHugemessageSchedule.class.getDeclaredFields()) {
+			if (!Modifier.isStatic(field.getModifiers()) && field.getName().equalsIgnoreCase(orderby)) {
+				return field.getName();
+			}
+		}
+		throw new BrokerFacadeException("orderby[" + orderby + "] is no column of mq_hugemessage_schedule");
+	}
+
+	private <T> T query(String sql, ResultSetHandler<T> handler, Object... params) throws BrokerFacadeException {
+		try {
+			return new QueryRunner(dataSource).query(sql, handler, params);
+		} catch (SQLException e) {
+			throw new BrokerFacadeException(e);
+		}
+	}
+
+	private void update(String sql, Object... params) throws BrokerFacadeException {
+		try {
+			new QueryRunner(dataSource).update(sql, params);
+		} catch (SQLException e) {
+			throw new BrokerFacadeException(e);
+		}
 	}
 
 	@Override
 	public List<MQProperties> getListMQProperties(int taskId) throws BrokerFacadeException {
-		throw new BrokerFacadeException("not yet");
+		return query("SELECT * FROM mq_properties WHERE task_id = ?",
+				new BeanListHandler<MQProperties>(MQProperties.class), taskId);
 	}
 
 	@Override
 	public void dropMQProperties(int taskId) throws BrokerFacadeException {
-		throw new BrokerFacadeException("not yet");
+		update("DELETE FROM mq_properties WHERE task_id = ?", taskId);
 	}
 
 	@Override
 	public List<MQSegmentRecvCache> getListMQSegmentRecvCache(String messageID) throws BrokerFacadeException {
-		throw new BrokerFacadeException("not yet");
+		return query("SELECT * FROM mq_segment_recv_cache WHERE scheduleid = ?",
+				new BeanListHandler<MQSegmentRecvCache>(MQSegmentRecvCache.class), messageID);
 	}
 
 	@Override
 	public void dropMQSegmentRecvCache(String messageID) throws BrokerFacadeException {
-		throw new BrokerFacadeException("not yet");
+		update("DELETE FROM mq_segment_recv_cache WHERE scheduleid = ?", messageID);
 	}
 
 	@Override
 	public void dropMQTask(int taskId) throws BrokerFacadeException {
-		throw new BrokerFacadeException("not yet");
+		update("DELETE FROM mq_hugemessage_schedule WHERE task_id = ?", taskId);
 	}
 
 	@Override
 	public CimHostInfo getMQCimHostInfo(String ip) throws BrokerFacadeException {
-		throw new BrokerFacadeException("not yet");
+		return query("SELECT * FROM cim_hostinfo WHERE machine_url = ?", new BeanHandler<CimHostInfo>(CimHostInfo.class),
+				ip);
 	}
 
 	@Override
 	public MQHugemessageSchedule getMQHugemessageScheduleByIdAndTaskType(String id, int taskType)
 			throws BrokerFacadeException {
-		throw new BrokerFacadeException("not yet");
+		return query("SELECT * FROM mq_hugemessage_schedule WHERE schedule_id = ? AND tasktype = ?",
+				new BeanHandler<MQHugemessageSchedule>(MQHugemessageSchedule.class), id, taskType);
 	}
 }

@@ -65,6 +65,7 @@ public class RpcMonitorMQServiceTest
     assertTrue(jmx.isStarted("localhost"));
     assertEquals(monitor.getBrokerId("localhost"), jmx.getBrokerId("localhost"));
     assertTrue(jmx.getLocalBeans().get(0).isStarted());
+    assertTrue(jmx.getListMQProperties(-1).isEmpty());
 
     jmx.stop("localhost");
     assertFalse(monitor.isStarted("localhost"));
