@@ -23,7 +23,7 @@ public class TestBrokers
   }
 
   /**
-   * Starts broker brokerName and waits for its JMX connector; the bean passed in is filled with
+   * Starts the broker named by the bean and waits for its JMX connector; the bean is filled with
    * its JMS URL and JMX port.
    */
   public static BrokerService start(LocalBean bean) throws Exception

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.meltano.activemq.BrokerFacadeException;
 import com.meltano.activemq.LocalBean;
 import com.meltano.activemq.TestBrokers;
+import com.meltano.activemq.WrapBrokerFacadeSupport;
 import com.meltano.activemq.WrapBrokerFacadeSupportFactory;
 import com.meltano.activemq.bean.ActiveMQMessageExt;
 import com.meltano.activemq.mbean.CollectDataBean;
@@ -52,6 +53,7 @@ public class RpcMonitorMQServiceTest
     RpcMonitorMQServiceInf monitor = MQMonitorUtil.getRpcMonitorMQServiceInf();
     RpcMonitorMQServiceInf jmx = MQMonitorUtil.getJMXRpcMonitorMQServiceInf();
     assertSame(jmx, MQMonitorUtil.getRpcMonitorMQServiceInf(RpcMonitorMQServiceInf.CMQ_MONITOR_JMX_SERVICE));
+    monitor.checkHeartbeat();
     monitor.start("localhost");
     try
     {
@@ -106,7 +108,13 @@ public class RpcMonitorMQServiceTest
     catch (BrokerFacadeException expected)
     {
     }
-    assertSame(service.getWrapBrokerFacadeSupport("serviceBroker"), service.getWrapBrokerFacadeSupport("serviceBroker"));
+    WrapBrokerFacadeSupport bound = service.getWrapBrokerFacadeSupport("serviceBroker");
+    assertSame(bound, service.getWrapBrokerFacadeSupport("serviceBroker"));
+    service.removeWrapBrokerFacadeSupport("serviceBroker");
+    WrapBrokerFacadeSupport rebound = service.getWrapBrokerFacadeSupport("serviceBroker");
+    assertNotSame(bound, rebound);
+    service.resetWrapBrokerFacadeSupport();
+    assertNotSame(rebound, service.getWrapBrokerFacadeSupport("serviceBroker"));
   }
 
   @Test
