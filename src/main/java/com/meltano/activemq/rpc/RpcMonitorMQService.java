@@ -106,6 +106,14 @@ public class RpcMonitorMQService extends AbstractRpcMonitorMQService {
 		return BrokerRegistry.getInstance().getBrokers().get(brokerName);
 	}
 
+	private BrokerService runningBroker(String brokerName) throws BrokerFacadeException {
+		BrokerService broker = registered(brokerName);
+		if (broker == null) {
+			throw new BrokerFacadeException("broker[" + brokerName + "] is not started");
+		}
+		return broker;
+	}
+
 	/**
 	 * A JMX facade of its own for one call; the caller shuts it down.
 	 */
@@ -146,10 +154,7 @@ public class RpcMonitorMQService extends AbstractRpcMonitorMQService {
 		RemoteJMXBrokerFacadeExt facade = null;
 		try {
 			if (bean.isLocal()) {
-				BrokerService broker = registered(brokerName);
-				if (broker == null) {
-					throw new BrokerFacadeException("broker[" + brokerName + "] is not started");
-				}
+				BrokerService broker = runningBroker(brokerName);
 				broker.stop();
 				broker.waitUntilStopped();
 			} else {
@@ -217,11 +222,7 @@ public class RpcMonitorMQService extends AbstractRpcMonitorMQService {
 		try {
 			MBeanServerConnection server;
 			if (bean.isLocal()) {
-				BrokerService broker = registered(brokerName);
-				if (broker == null) {
-					throw new BrokerFacadeException("broker[" + brokerName + "] is not started");
-				}
-				server = broker.getManagementContext().findTigerMBeanServer();
+				server = runningBroker(brokerName).getManagementContext().findTigerMBeanServer();
 			} else {
 				facade = remoteFacade(bean);
 				server = facade.getMBeanServerConnection();
