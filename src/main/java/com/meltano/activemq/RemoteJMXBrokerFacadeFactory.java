@@ -190,6 +190,10 @@ public class RemoteJMXBrokerFacadeFactory
   {
     synchronized (lock)
     {
+      for (RemoteJMXBrokerFacade brokerFacade : cacheMapBrokerFacade.values())
+      {
+        brokerFacade.shutdown();
+      }
       cacheMapBrokerFacade.clear();
     }
   }
@@ -202,7 +206,11 @@ public class RemoteJMXBrokerFacadeFactory
     String key = buildKey(bean);
     synchronized (lock)
     {
-      cacheMapBrokerFacade.remove(key);
+      RemoteJMXBrokerFacade brokerFacade = cacheMapBrokerFacade.remove(key);
+      if (brokerFacade != null)
+      {
+        brokerFacade.shutdown();
+      }
     }
   }
 

@@ -51,8 +51,9 @@ public class WrapBrokerFacadeSupport {
 	private LocalBean bean;
 
 	/**
-	 * Closes the pooled connection and drops the pool, factory and bean. Afterwards bean is null,
-	 * and getConnectionFactory dereferences it, so the lazy getters must not be called after this.
+	 * Closes the pooled connection and a remote facade's JMX connection, and drops the pool,
+	 * factory and bean. Afterwards bean is null, and getConnectionFactory dereferences it, so the
+	 * lazy getters must not be called after this.
 	 */
 	public void clear() {
 
@@ -72,6 +73,9 @@ public class WrapBrokerFacadeSupport {
 
 		if (connectionFactory != null) {
 			connectionFactory = null;
+		}
+		if (brokerBrokerFacade instanceof RemoteJMXBrokerFacadeExt) {
+			((RemoteJMXBrokerFacadeExt) brokerBrokerFacade).shutdown();
 		}
 		bean = null;
 	}
@@ -264,14 +268,16 @@ public class WrapBrokerFacadeSupport {
 			return queueBrowser;
 		} catch (javax.jms.JMSException e) {
 			throw e;
+		} finally {
+			sessionPool.returnSession(session);
 		}
 
 	}
 
 	/**
 	 * Scans the whole queue and compares JMS message IDs, and the first match wins. Null is
-	 * returned in three cases: messageId is null, no ID matches, or a JMSException occurs. The
-	 * exception is printed and not rethrown.
+	 * returned when messageId is null or no ID matches; a JMSException is rethrown as
+	 * BrokerFacadeException.
 	 */
 	public ActiveMQMessageExt getMessage(String JMSDestination, String messageId) throws BrokerFacadeException {
 		Message message = null;
@@ -298,7 +304,7 @@ public class WrapBrokerFacadeSupport {
 					e1.printStackTrace();
 				}
 			}
-			e.printStackTrace();
+			throw new BrokerFacadeException(e);
 		}
 
 		if (message == null) {
@@ -322,14 +328,15 @@ public class WrapBrokerFacadeSupport {
 			QueueViewMBean queueViewBean = brokerBrokerFacade
 					.getQueue(createAMQDestination(queueName, "queue").getPhysicalName());
 			if (queueViewBean != null) {
-				queueViewBean.removeMessage(messageId);
+				if (!queueViewBean.removeMessage(messageId)) {
+					throw new BrokerFacadeException("No message [" + messageId + "] in queue " + queueName);
+				}
 				log.info("Removing message " + queueName + "(" + messageId + ")");
 			} else {
 				log.warn("No queue named: " + queueName);
 			}
 		} catch (Exception e) {
-			// Every failure is printed and not rethrown, so callers see no error.
-			e.printStackTrace();
+			throw new BrokerFacadeException(e);
 		}
 
 	}
@@ -543,7 +550,15 @@ public class WrapBrokerFacadeSupport {
 		} catch (JMSException e) {
 			throw new BrokerFacadeException(e);
 		} finally {
+			if (producer != null) {
+				try {
+					producer.close();
+				} catch (JMSException e) {
+					e.printStackTrace();
+				}
+			}
 			producer = null;
+			getSessionPool().returnSession(session);
 		}
 
 	}

@@ -1,6 +1,7 @@
 package com.meltano.activemq;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,7 +18,8 @@ public class WrapBrokerFacadeSupportFactory {
 	 * Local facades are keyed by register name. Remote facades are keyed by
 	 * "jmxurl:jmxPort:registerName", for example "h:1099:b1".
 	 */
-	static final Map<String, WrapBrokerFacadeSupport> cacheMapBrokerFacade = new HashMap<String, WrapBrokerFacadeSupport>();
+	static final Map<String, WrapBrokerFacadeSupport> cacheMapBrokerFacade = Collections
+			.synchronizedMap(new HashMap<String, WrapBrokerFacadeSupport>());
 
 	private static final Object lock = new Object();
 
@@ -62,8 +64,8 @@ public class WrapBrokerFacadeSupportFactory {
 			// This is checked even when a cached facade exists.
 			BrokerService broker = isRegistry(bean.getRegisterName());
 
-			// This read is not locked. The check is repeated under the lock so that only one
-			// facade is created per key.
+			// This read does not take the lock (the map itself is synchronized). The check is
+			// repeated under the lock so that only one facade is created per key.
 			WrapBrokerFacadeSupport brokerFacade = cacheMapBrokerFacade.get(bean.getRegisterName());
 
 			if (brokerFacade != null) {

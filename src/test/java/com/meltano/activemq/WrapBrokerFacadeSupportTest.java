@@ -192,6 +192,26 @@ public class WrapBrokerFacadeSupportTest
   }
 
   @Test
+  public void sendAndBrowseReturnTheirSessionAndCloseTheProducer() throws Exception
+  {
+    WrapBrokerFacadeSupport f = facade();
+    f.sendMessage("pool.q", "queue", "p", true, 4, 0, null, null, null, 1, null, null);
+    f.getQueueDestinationMessage("pool.q");
+    Session pooled = f.getSessionPool().borrowSession();
+    f.getSessionPool().returnSession(pooled);
+    f.sendMessage("pool.q", "queue", "p", true, 4, 0, null, null, null, 1, null, null);
+    assertNull(f.getMessage("pool.q", "ID:no-such-message:1:1:1:1"));
+    Session next = f.getSessionPool().borrowSession();
+    f.getSessionPool().returnSession(next);
+    assertSame(pooled, next);
+    for (int i = 0; i < 50 && broker.getAdminView().getDynamicDestinationProducers().length > 0; i++)
+    {
+      Thread.sleep(100);
+    }
+    assertEquals(0, broker.getAdminView().getDynamicDestinationProducers().length);
+  }
+
+  @Test
   public void copyAndMoveMessagesBetweenQueues() throws Exception
   {
     WrapBrokerFacadeSupport f = facade();
