@@ -46,7 +46,7 @@ public class WrapBrokerFacadeSupport {
 	private ConnectionFactory connectionFactory;
 	private SessionPool sessionPool;
 
-	private BrokerFacadeSupport brokerBrokerFacade;
+	private BrokerFacadeSupport brokerFacade;
 
 	private LocalBean bean;
 
@@ -74,8 +74,8 @@ public class WrapBrokerFacadeSupport {
 		if (connectionFactory != null) {
 			connectionFactory = null;
 		}
-		if (brokerBrokerFacade instanceof RemoteJMXBrokerFacadeExt) {
-			((RemoteJMXBrokerFacadeExt) brokerBrokerFacade).shutdown();
+		if (brokerFacade instanceof RemoteJMXBrokerFacadeExt) {
+			((RemoteJMXBrokerFacadeExt) brokerFacade).shutdown();
 		}
 		bean = null;
 	}
@@ -108,12 +108,12 @@ public class WrapBrokerFacadeSupport {
 	 */
 	public WrapBrokerFacadeSupport(BrokerService brokerService, LocalBean bean) {
 		if (bean.isLocal()) {
-			brokerBrokerFacade = new LocalBrokerFacade(brokerService);
+			brokerFacade = new LocalBrokerFacade(brokerService);
 		} else {
 			RemoteJMXBrokerFacadeExt remoteBrokerFacade = new RemoteJMXBrokerFacadeExt();
 			remoteBrokerFacade.setBrokerName(bean.getRegisterName());
 			remoteBrokerFacade.setConfiguration(new WebConsoleConfiguration(bean));
-			brokerBrokerFacade = remoteBrokerFacade;
+			brokerFacade = remoteBrokerFacade;
 		}
 		this.bean = bean;
 
@@ -137,7 +137,7 @@ public class WrapBrokerFacadeSupport {
 
 	public Collection<QueueViewMBeanExt> getQueuesExt() throws BrokerFacadeException {
 		try {
-			return ExtMBeanUtil.buildQueueViewMBeanExt(brokerBrokerFacade.getQueues());
+			return ExtMBeanUtil.buildQueueViewMBeanExt(brokerFacade.getQueues());
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
 		}
@@ -145,7 +145,7 @@ public class WrapBrokerFacadeSupport {
 
 	public QueueViewMBeanExt getQueueExt(String name) throws BrokerFacadeException {
 		try {
-			return ExtMBeanUtil.buildQueueViewMBeanExt(brokerBrokerFacade.getQueue(name));
+			return ExtMBeanUtil.buildQueueViewMBeanExt(brokerFacade.getQueue(name));
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
 		}
@@ -153,7 +153,7 @@ public class WrapBrokerFacadeSupport {
 
 	public Collection<TopicViewMBeanExt> getTopicsExt() throws BrokerFacadeException {
 		try {
-			return ExtMBeanUtil.buildTopicViewMBeanExt(brokerBrokerFacade.getTopics());
+			return ExtMBeanUtil.buildTopicViewMBeanExt(brokerFacade.getTopics());
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
 		}
@@ -161,7 +161,7 @@ public class WrapBrokerFacadeSupport {
 
 	public TopicViewMBeanExt getTopicExt(String jmsTopicDestination) throws BrokerFacadeException {
 		try {
-			return ExtMBeanUtil.buildTopicViewMBeanExt(brokerBrokerFacade.getTopic(jmsTopicDestination));
+			return ExtMBeanUtil.buildTopicViewMBeanExt(brokerFacade.getTopic(jmsTopicDestination));
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
 		}
@@ -169,7 +169,7 @@ public class WrapBrokerFacadeSupport {
 
 	public Collection<DurableSubscriptionViewMBeanExt> getDurableTopicSubscribersExt() throws BrokerFacadeException {
 		try {
-			return ExtMBeanUtil.buildDurableSubscriptionViewMBeanExt(brokerBrokerFacade.getDurableTopicSubscribers());
+			return ExtMBeanUtil.buildDurableSubscriptionViewMBeanExt(brokerFacade.getDurableTopicSubscribers());
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
 		}
@@ -182,14 +182,14 @@ public class WrapBrokerFacadeSupport {
 			// Checks by reflection whether the facade's runtime class has a no-argument
 			// getInactiveDurableTopicSubscribers. If it does not, an empty list is returned
 			// instead of an error.
-			brokerBrokerFacade.getClass().getMethod("getInactiveDurableTopicSubscribers", null);
+			brokerFacade.getClass().getMethod("getInactiveDurableTopicSubscribers", null);
 		} catch (Exception e) {
 			return new ArrayList<DurableSubscriptionViewMBeanExt>(0);
 		}
 
 		try {
 			return ExtMBeanUtil
-					.buildDurableSubscriptionViewMBeanExt(brokerBrokerFacade.getInactiveDurableTopicSubscribers());
+					.buildDurableSubscriptionViewMBeanExt(brokerFacade.getInactiveDurableTopicSubscribers());
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
 		}
@@ -197,7 +197,7 @@ public class WrapBrokerFacadeSupport {
 
 	public Collection<ConnectionViewMBeanExt> getConnectionsExt() throws BrokerFacadeException {
 		try {
-			return ExtMBeanUtil.buildConnectionViewMBeanExt(brokerBrokerFacade.getConnections());
+			return ExtMBeanUtil.buildConnectionViewMBeanExt(brokerFacade.getConnections());
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
 		}
@@ -205,7 +205,7 @@ public class WrapBrokerFacadeSupport {
 
 	public ConnectionViewMBeanExt getConnectionExt(String connectionName) throws BrokerFacadeException {
 		try {
-			return ExtMBeanUtil.buildConnectionViewMBeanExt(brokerBrokerFacade.getConnection(connectionName));
+			return ExtMBeanUtil.buildConnectionViewMBeanExt(brokerFacade.getConnection(connectionName));
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
 		}
@@ -213,7 +213,7 @@ public class WrapBrokerFacadeSupport {
 
 	public Collection<NetworkConnectorViewMBeanExt> getNetworkConnectorsExt() throws BrokerFacadeException {
 		try {
-			return ExtMBeanUtil.buildNetworkConnectorViewMBeanExt(brokerBrokerFacade.getNetworkConnectors());
+			return ExtMBeanUtil.buildNetworkConnectorViewMBeanExt(brokerFacade.getNetworkConnectors());
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
 		}
@@ -264,10 +264,7 @@ public class WrapBrokerFacadeSupport {
 		Session session = null;
 		try {
 			session = sessionPool.borrowSession();
-			QueueBrowser queueBrowser = session.createBrowser(session.createQueue(JMSDestination), selector);
-			return queueBrowser;
-		} catch (javax.jms.JMSException e) {
-			throw e;
+			return session.createBrowser(session.createQueue(JMSDestination), selector);
 		} finally {
 			sessionPool.returnSession(session);
 		}
@@ -325,7 +322,7 @@ public class WrapBrokerFacadeSupport {
 		try {
 			// Passes the name through ActiveMQDestination so that getQueue receives the physical
 			// name.
-			QueueViewMBean queueViewBean = brokerBrokerFacade
+			QueueViewMBean queueViewBean = brokerFacade
 					.getQueue(createAMQDestination(queueName, "queue").getPhysicalName());
 			if (queueViewBean != null) {
 				if (!queueViewBean.removeMessage(messageId)) {
@@ -351,7 +348,7 @@ public class WrapBrokerFacadeSupport {
 		// Any value other than "topic", ignoring case, counts as a queue, and null counts as a
 		// topic. For example, "Queue" and "abc" give QUEUE_TYPE, while null and "TOPIC" give
 		// TOPIC_TYPE.
-		return (jmsDestinationType != null && (!jmsDestinationType.equalsIgnoreCase("topic"))) ? true : false;
+		return jmsDestinationType != null && !jmsDestinationType.equalsIgnoreCase("topic");
 	}
 
 	private void deleteDestination(String jmsDestination, String jmsDestinationType) throws BrokerFacadeException {
@@ -359,9 +356,9 @@ public class WrapBrokerFacadeSupport {
 
 			// Same rule as isQueue, so a null type removes a topic.
 			if (jmsDestinationType != null && (!jmsDestinationType.equalsIgnoreCase("topic"))) {
-				brokerBrokerFacade.getBrokerAdmin().removeQueue(jmsDestination);
+				brokerFacade.getBrokerAdmin().removeQueue(jmsDestination);
 			} else {
-				brokerBrokerFacade.getBrokerAdmin().removeTopic(jmsDestination);
+				brokerFacade.getBrokerAdmin().removeTopic(jmsDestination);
 			}
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
@@ -393,15 +390,15 @@ public class WrapBrokerFacadeSupport {
 			// Existence is checked first so a duplicate name gives a readable message. That
 			// BrokerFacadeException is caught below and wrapped once more.
 			if (!isQueue(jmsDestinationType)) {
-				if (brokerBrokerFacade.getTopic(jmsDestination) != null) {
+				if (brokerFacade.getTopic(jmsDestination) != null) {
 					throw new BrokerFacadeException("已经存在名为[" + jmsDestination + "] topic");
 				}
-				brokerBrokerFacade.getBrokerAdmin().addTopic(jmsDestination);
+				brokerFacade.getBrokerAdmin().addTopic(jmsDestination);
 			} else {
-				if (brokerBrokerFacade.getQueue(jmsDestination) != null) {
+				if (brokerFacade.getQueue(jmsDestination) != null) {
 					throw new BrokerFacadeException("已经存在名为[" + jmsDestination + "] queue");
 				}
-				brokerBrokerFacade.getBrokerAdmin().addQueue(jmsDestination);
+				brokerFacade.getBrokerAdmin().addQueue(jmsDestination);
 			}
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
@@ -421,7 +418,7 @@ public class WrapBrokerFacadeSupport {
 	 */
 	private void transferMessage(String messageId, String jmsDestination, boolean move) throws BrokerFacadeException {
 		try {
-			for (QueueViewMBean queueViewBean : brokerBrokerFacade.getQueues()) {
+			for (QueueViewMBean queueViewBean : brokerFacade.getQueues()) {
 				if (move ? queueViewBean.moveMessageTo(messageId, jmsDestination)
 						: queueViewBean.copyMessageTo(messageId, jmsDestination)) {
 					return;
@@ -442,7 +439,7 @@ public class WrapBrokerFacadeSupport {
 			if (selector != null && selector.length() == 0) {
 				selector = null;
 			}
-			brokerBrokerFacade.getBrokerAdmin().createDurableSubscriber(clientId, subscriberName, topicName, selector);
+			brokerFacade.getBrokerAdmin().createDurableSubscriber(clientId, subscriberName, topicName, selector);
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
 		}
@@ -451,7 +448,7 @@ public class WrapBrokerFacadeSupport {
 	public void deleteSubscriber(String clientId, String subscriberName) throws BrokerFacadeException {
 
 		try {
-			brokerBrokerFacade.getBrokerAdmin().destroyDurableSubscriber(clientId, subscriberName);
+			brokerFacade.getBrokerAdmin().destroyDurableSubscriber(clientId, subscriberName);
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
 		}
@@ -467,7 +464,7 @@ public class WrapBrokerFacadeSupport {
 	public void purgeQueueDestination(String jmsDestination) throws BrokerFacadeException {
 
 		try {
-			brokerBrokerFacade.purgeQueue(createAMQDestination(jmsDestination, "queue"));
+			brokerFacade.purgeQueue(createAMQDestination(jmsDestination, "queue"));
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
 		}
@@ -477,7 +474,7 @@ public class WrapBrokerFacadeSupport {
 	public String getBrokerId() throws BrokerFacadeException {
 
 		try {
-			return brokerBrokerFacade.getBrokerAdmin().getBrokerId();
+			return brokerFacade.getBrokerAdmin().getBrokerId();
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
 		}
@@ -486,7 +483,7 @@ public class WrapBrokerFacadeSupport {
 	public int getMemoryPercentUsage() throws BrokerFacadeException {
 
 		try {
-			return brokerBrokerFacade.getBrokerAdmin().getMemoryPercentUsage();
+			return brokerFacade.getBrokerAdmin().getMemoryPercentUsage();
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
 		}
@@ -495,7 +492,7 @@ public class WrapBrokerFacadeSupport {
 	public int getStorePercentUsage() throws BrokerFacadeException {
 
 		try {
-			return brokerBrokerFacade.getBrokerAdmin().getStorePercentUsage();
+			return brokerFacade.getBrokerAdmin().getStorePercentUsage();
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
 		}
@@ -504,7 +501,7 @@ public class WrapBrokerFacadeSupport {
 	public int getTempPercentUsage() throws BrokerFacadeException {
 
 		try {
-			return brokerBrokerFacade.getBrokerAdmin().getTempPercentUsage();
+			return brokerFacade.getBrokerAdmin().getTempPercentUsage();
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
 		}
@@ -529,7 +526,6 @@ public class WrapBrokerFacadeSupport {
 			producer.setDeliveryMode(DeliveryMode.NON_PERSISTENT);
 
 			for (int i = 0; i < jmsMessageCount; i++) {
-				Message message = null;
 				Message jmsMessage;
 				// A null text gives a plain Message with no body. An empty string still gives a
 				// TextMessage.
@@ -557,7 +553,6 @@ public class WrapBrokerFacadeSupport {
 					e.printStackTrace();
 				}
 			}
-			producer = null;
 			getSessionPool().returnSession(session);
 		}
 
@@ -634,7 +629,7 @@ public class WrapBrokerFacadeSupport {
 		}
 
 		try {
-			return ExtMBeanUtil.buildSubscriptionViewMBeanExts(brokerBrokerFacade.getConsumersOnConnection(connectionID));
+			return ExtMBeanUtil.buildSubscriptionViewMBeanExts(brokerFacade.getConsumersOnConnection(connectionID));
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
 		}
@@ -643,7 +638,7 @@ public class WrapBrokerFacadeSupport {
 
 	public long getStoreLimit() throws BrokerFacadeException {
 		try {
-			return brokerBrokerFacade.getBrokerAdmin().getStoreLimit();
+			return brokerFacade.getBrokerAdmin().getStoreLimit();
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
 		}
@@ -651,7 +646,7 @@ public class WrapBrokerFacadeSupport {
 
 	public long getTempLimit() throws BrokerFacadeException {
 		try {
-			return brokerBrokerFacade.getBrokerAdmin().getTempLimit();
+			return brokerFacade.getBrokerAdmin().getTempLimit();
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
 		}
@@ -659,7 +654,7 @@ public class WrapBrokerFacadeSupport {
 
 	public long getMemoryLimit() throws BrokerFacadeException {
 		try {
-			return brokerBrokerFacade.getBrokerAdmin().getMemoryLimit();
+			return brokerFacade.getBrokerAdmin().getMemoryLimit();
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
 		}
@@ -667,7 +662,7 @@ public class WrapBrokerFacadeSupport {
 
 	public Collection<String> getConnections(String connectorName) throws BrokerFacadeException {
 		try {
-			return brokerBrokerFacade.getConnections(connectorName);
+			return brokerFacade.getConnections(connectorName);
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
 		}
@@ -675,7 +670,7 @@ public class WrapBrokerFacadeSupport {
 
 	public Collection<String> getConnectors() throws BrokerFacadeException {
 		try {
-			return brokerBrokerFacade.getConnectors();
+			return brokerFacade.getConnectors();
 		} catch (Exception e) {
 			throw new BrokerFacadeException(e);
 		}
