@@ -62,7 +62,7 @@ public class WrapBrokerFacadeSupportFactory {
 
 			// The broker must already be registered in BrokerRegistry under the register name.
 			// This is checked even when a cached facade exists.
-			BrokerService broker = isRegistry(bean.getRegisterName());
+			BrokerService broker = registeredBroker(bean.getRegisterName());
 
 			// This read does not take the lock (the map itself is synchronized). The check is
 			// repeated under the lock so that only one facade is created per key.
@@ -164,9 +164,9 @@ public class WrapBrokerFacadeSupportFactory {
 	 * @param brokerName
 	 * @throws BrokerFacadeException
 	 */
-	private static BrokerService isRegistry(String brokerName) throws BrokerFacadeException {
+	private static BrokerService registeredBroker(String brokerName) throws BrokerFacadeException {
 
-		BrokerService broker = org.apache.activemq.broker.BrokerRegistry.getInstance().lookup(brokerName);
+		BrokerService broker = BrokerRegistry.getInstance().lookup(brokerName);
 		if (broker == null) {
 			throw new BrokerFacadeException("Broker localhost not Registry " + brokerName + " instead");
 		}
