@@ -31,8 +31,7 @@ import java.util.Map;
 public interface RpcMonitorMQServiceInf {
 	
 	/**
-	 * This is a compile-time constant in an interface, so callers inline its value when compiled.
-	 * Changing it means recompiling every class that uses it.
+	 * Joins a destination name and its type in the keys of getQueueandTopicName, e.g. "orders-queue".
 	 */
 	public static final String AND = "-";
 	
@@ -90,105 +89,105 @@ public interface RpcMonitorMQServiceInf {
 	
 	public void resetWrapBrokerFacadeSupport() throws BrokerFacadeException;
 
-	public Collection<DurableSubscriptionViewMBeanExt> getInactiveDurableTopicSubscribers(String brokername) throws BrokerFacadeException;
+	public Collection<DurableSubscriptionViewMBeanExt> getInactiveDurableTopicSubscribers(String brokerName) throws BrokerFacadeException;
 
 	//获取所有的queue
-	public Collection<QueueViewMBeanExt> getQueues(String brokername) throws BrokerFacadeException;
+	public Collection<QueueViewMBeanExt> getQueues(String brokerName) throws BrokerFacadeException;
 	
 	/**
 	 * Single-queue lookup by name, alongside the collection form above.
 	 */
-	public QueueViewMBeanExt getQueue(String brokername,String name)throws BrokerFacadeException;
+	public QueueViewMBeanExt getQueue(String brokerName,String name)throws BrokerFacadeException;
 
 	//获取所有的topic
-	public Collection<TopicViewMBeanExt> getTopics(String brokername) throws BrokerFacadeException;
+	public Collection<TopicViewMBeanExt> getTopics(String brokerName) throws BrokerFacadeException;
 	
 	/**
 	 * Single-topic lookup by name, alongside the collection form above.
 	 */
-	public TopicViewMBeanExt getTopic(String brokername,String name)throws BrokerFacadeException;
+	public TopicViewMBeanExt getTopic(String brokerName,String name)throws BrokerFacadeException;
 
-	public Collection<DurableSubscriptionViewMBeanExt> getDurableTopicSubscribers(String brokername) throws BrokerFacadeException;
+	public Collection<DurableSubscriptionViewMBeanExt> getDurableTopicSubscribers(String brokerName) throws BrokerFacadeException;
 
 	//获取所有的连接
-	public Collection<ConnectionViewMBeanExt> getConnections(String brokername) throws BrokerFacadeException;
+	public Collection<ConnectionViewMBeanExt> getConnections(String brokerName) throws BrokerFacadeException;
 	
 	//获取所有的连接
-	public Collection<ConnectionViewMBeanExt> getCollectConnections(String brokername) throws BrokerFacadeException;
+	public Collection<ConnectionViewMBeanExt> getCollectConnections(String brokerName) throws BrokerFacadeException;
 
 	//获取连接器
-	public Collection<String> getConnectors(String brokername) throws BrokerFacadeException;
+	public Collection<String> getConnectors(String brokerName) throws BrokerFacadeException;
 
 	//获取指定连接器上的所有连接
-	public Collection<String> getConnections(String brokername,String connectorName) throws BrokerFacadeException;
+	public Collection<String> getConnections(String brokerName,String connectorName) throws BrokerFacadeException;
 	
 	/**
 	 * Single-connection lookup by name, alongside the collection forms above.
 	 */
-	public ConnectionViewMBeanExt getConnection(String brokername,String name)throws BrokerFacadeException;
+	public ConnectionViewMBeanExt getConnection(String brokerName,String name)throws BrokerFacadeException;
 	
 //获取所有网络连接器
-	public Collection<NetworkConnectorViewMBeanExt> getNetworkConnectors(String brokername) throws BrokerFacadeException;
+	public Collection<NetworkConnectorViewMBeanExt> getNetworkConnectors(String brokerName) throws BrokerFacadeException;
 	/**
 	 * Overload without a selector; the next method adds a selector string.
 	 */
-	public List<ActiveMQMessageExt> getQueueDestinationMessage(String borkername,String name) throws BrokerFacadeException;
+	public List<ActiveMQMessageExt> getQueueDestinationMessage(String brokerName,String name) throws BrokerFacadeException;
 
-	public List<ActiveMQMessageExt> getQueueDestinationMessage(String borkername,String name,String selector) throws BrokerFacadeException;
+	public List<ActiveMQMessageExt> getQueueDestinationMessage(String brokerName,String name,String selector) throws BrokerFacadeException;
 	
 	public ActiveMQMessageExt getMessage(String brokerName,String destinationid,String messageId) throws BrokerFacadeException;
 	public void deleteMessage(String brokerName,String destinationid,String messageId) throws BrokerFacadeException;
 
-	public void deleteQueueDestination(String borkername,String name) throws BrokerFacadeException;
+	public void deleteQueueDestination(String brokerName,String name) throws BrokerFacadeException;
 
-	public void deleteTopicDestination(String borkername,String name) throws BrokerFacadeException;
+	public void deleteTopicDestination(String brokerName,String name) throws BrokerFacadeException;
 	/**
 	 * 创建临时queue
 	 * @param name
 	 * @throws BrokerFacadeException
 	 */
-	public void createQueueDestination(String borkername,String name) throws BrokerFacadeException;
+	public void createQueueDestination(String brokerName,String name) throws BrokerFacadeException;
 	/**
 	 * 创建临时Topic
 	 * @param name
 	 * @throws BrokerFacadeException
 	 */
-	public void createTopicDestination(String borkername,String name) throws BrokerFacadeException;
+	public void createTopicDestination(String brokerName,String name) throws BrokerFacadeException;
 	
-	public void createSubscriber(String borkername,String clientId,String subscriberName,String topicName,String selector) throws BrokerFacadeException ;
+	public void createSubscriber(String brokerName,String clientId,String subscriberName,String topicName,String selector) throws BrokerFacadeException ;
 	
-	public void deleteSubscriber(String borkername,String clientId,String subscriberName) throws BrokerFacadeException ;
+	public void deleteSubscriber(String brokerName,String clientId,String subscriberName) throws BrokerFacadeException ;
 
-	public void copyMessage(String borkername,String messageId, String destinationName) throws BrokerFacadeException;
+	public void copyMessage(String brokerName,String messageId, String destinationName) throws BrokerFacadeException;
 	
-	public void moveMessage(String borkername,String messageId, String destinationName) throws BrokerFacadeException;
+	public void moveMessage(String brokerName,String messageId, String destinationName) throws BrokerFacadeException;
 
 	/**
 	 * 清除队列destinationName中未发送的消息
 	 * @param destinationName
 	 * @throws BrokerFacadeException
 	 */
-	public void purgeQueueDestination(String borkername,String destinationName) throws BrokerFacadeException;
-	public String getBrokerId(String brokername)throws BrokerFacadeException;
+	public void purgeQueueDestination(String brokerName,String destinationName) throws BrokerFacadeException;
+	public String getBrokerId(String brokerName)throws BrokerFacadeException;
 
 	/**
 	 * 获取mq broker信息
 	 * @return
 	 * @throws BrokerFacadeException
 	 */
-	public SystemUsageBean getSystemUsageBean(String brokername) throws BrokerFacadeException;
+	public SystemUsageBean getSystemUsageBean(String brokerName) throws BrokerFacadeException;
 
-	public void sendMessage(String borkername,String destinationName, String messageType, String messageText,
+	public void sendMessage(String brokerName,String destinationName, String messageType, String messageText,
                             boolean persistencemessage, int priority, int expiration, String correlationId,
                             String jmsReplyTo, String jmsType, int jmsMessageCount, String jmsMessageCountHeader,
                             Map parameters) throws BrokerFacadeException;
 
-	public Collection<SubscriptionViewMBeanExt> getConsumers(String borkername,String connectionID)
+	public Collection<SubscriptionViewMBeanExt> getConsumers(String brokerName,String connectionID)
             throws BrokerFacadeException;
 
-	public ConnectionsBean getConnectionsBean(String borkername) throws BrokerFacadeException;
+	public ConnectionsBean getConnectionsBean(String brokerName) throws BrokerFacadeException;
 	
-	public CollectDataBean getCollectDataBean(String borkername) throws BrokerFacadeException;
+	public CollectDataBean getCollectDataBean(String brokerName) throws BrokerFacadeException;
 	
 	public Map<String,String> getQueueandTopicName(String brokerName)throws BrokerFacadeException;
 	
