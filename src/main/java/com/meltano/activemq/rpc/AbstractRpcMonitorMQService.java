@@ -468,11 +468,11 @@ public abstract class AbstractRpcMonitorMQService implements
 		// collapse to one entry.
 		Map<String,String> qt = new HashMap<String,String>();
 		for(QueueViewMBeanExt queueViewMBeanExt:queueViewMBeanExts){
-			String key = queueViewMBeanExt.getName()+"-"+"queue";
+			String key = queueViewMBeanExt.getName()+AND+"queue";
 			qt.put(key, key);
 		}
 		for(TopicViewMBeanExt topic : topics){
-			String key = topic.getName()+"-"+"topic";
+			String key = topic.getName()+AND+"topic";
 			qt.put(key, key);
 		}
 		return qt;

@@ -17,7 +17,7 @@ public class MQMonitorUtil {
 	public static RpcMonitorMQServiceInf getRpcMonitorMQServiceInf() {
 		ApplicationContext context = ApplicationContext.getApplicationContext(xmlURL);
 		// The cast throws ClassCastException if the bean is not an RpcMonitorMQServiceInf.
-		return (RpcMonitorMQServiceInf) context.getBeanObject("cmq.monitor.service");
+		return (RpcMonitorMQServiceInf) context.getBeanObject(RpcMonitorMQServiceInf.CMQ_MONITOR_SERVICE);
 	}
 	
 	/**
@@ -25,15 +25,14 @@ public class MQMonitorUtil {
 	 */
 	public static RpcMonitorMQServiceInf getJMXRpcMonitorMQServiceInf() {
 		ApplicationContext context = ApplicationContext.getApplicationContext(xmlURL);
-		return (RpcMonitorMQServiceInf) context.getBeanObject("cmq.monitor.jmx.service");
+		return (RpcMonitorMQServiceInf) context.getBeanObject(RpcMonitorMQServiceInf.CMQ_MONITOR_JMX_SERVICE);
 	}
 
 	/**
 	 * 按bean名称获取客户端
 	 */
-	public static RpcMonitorMQServiceInf getRpcMonitorMQServiceInf(String url) {
-		// The same file as xmlURL, written out in full. The argument is used as the bean name.
-		ApplicationContext context = ApplicationContext.getApplicationContext("com/meltano/activemq/rpc/cmqmonitor-service.xml");
-		return (RpcMonitorMQServiceInf) context.getBeanObject(url);
+	public static RpcMonitorMQServiceInf getRpcMonitorMQServiceInf(String beanName) {
+		ApplicationContext context = ApplicationContext.getApplicationContext(xmlURL);
+		return (RpcMonitorMQServiceInf) context.getBeanObject(beanName);
 	}
 }
