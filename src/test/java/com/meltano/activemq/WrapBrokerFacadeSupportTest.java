@@ -8,6 +8,7 @@ import com.meltano.activemq.mbean.DurableSubscriptionViewMBeanExt;
 import com.meltano.activemq.mbean.NetworkConnectorViewMBeanExt;
 import com.meltano.activemq.mbean.QueueViewMBeanExt;
 import com.meltano.activemq.mbean.SubscriptionViewMBeanExt;
+import com.meltano.activemq.mbean.TopicViewMBeanExt;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -154,7 +155,7 @@ public class WrapBrokerFacadeSupportTest
     f.deleteQueueDestination("admin.q");
     f.deleteTopicDestination("admin.t");
     assertNull(queue("admin.q"));
-    for (com.meltano.activemq.mbean.TopicViewMBeanExt t : f.getTopicsExt())
+    for (TopicViewMBeanExt t : f.getTopicsExt())
     {
       assertNotEquals("admin.t", t.getName());
     }
