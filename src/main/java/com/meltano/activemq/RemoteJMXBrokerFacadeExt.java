@@ -11,6 +11,15 @@ import org.apache.activemq.web.RemoteJMXBrokerFacade;
  */
 public class RemoteJMXBrokerFacadeExt extends RemoteJMXBrokerFacade
 {
+  /**
+   * Reaches the broker registered under the bean's name at the bean's JMX URL.
+   */
+  public RemoteJMXBrokerFacadeExt(LocalBean bean)
+  {
+    setBrokerName(bean.getRegisterName());
+    setConfiguration(new WebConsoleConfiguration(bean));
+  }
+
   @Override
   public MBeanServerConnection getMBeanServerConnection() throws Exception
   {

@@ -110,10 +110,7 @@ public class WrapBrokerFacadeSupport {
 		if (bean.isLocal()) {
 			brokerFacade = new LocalBrokerFacade(brokerService);
 		} else {
-			RemoteJMXBrokerFacadeExt remoteBrokerFacade = new RemoteJMXBrokerFacadeExt();
-			remoteBrokerFacade.setBrokerName(bean.getRegisterName());
-			remoteBrokerFacade.setConfiguration(new WebConsoleConfiguration(bean));
-			brokerFacade = remoteBrokerFacade;
+			brokerFacade = new RemoteJMXBrokerFacadeExt(bean);
 		}
 		this.bean = bean;
 

@@ -3,7 +3,6 @@ package com.meltano.activemq.rpc;
 import com.meltano.activemq.BrokerFacadeException;
 import com.meltano.activemq.LocalBean;
 import com.meltano.activemq.RemoteJMXBrokerFacadeExt;
-import com.meltano.activemq.WebConsoleConfiguration;
 import com.meltano.activemq.WrapBrokerFacadeSupport;
 import com.meltano.activemq.WrapBrokerFacadeSupportFactory;
 import com.meltano.activemq.bean.CimHostInfo;
@@ -114,16 +113,6 @@ public class RpcMonitorMQService extends AbstractRpcMonitorMQService {
 		return broker;
 	}
 
-	/**
-	 * A JMX facade of its own for one call; the caller shuts it down.
-	 */
-	private RemoteJMXBrokerFacadeExt remoteFacade(LocalBean bean) {
-		RemoteJMXBrokerFacadeExt facade = new RemoteJMXBrokerFacadeExt();
-		facade.setBrokerName(bean.getRegisterName());
-		facade.setConfiguration(new WebConsoleConfiguration(bean));
-		return facade;
-	}
-
 	@Override
 	public void start(String brokerName) throws BrokerFacadeException {
 		LocalBean bean = getLocalBeanByBrokerName(brokerName);
@@ -158,7 +147,7 @@ public class RpcMonitorMQService extends AbstractRpcMonitorMQService {
 				broker.stop();
 				broker.waitUntilStopped();
 			} else {
-				facade = remoteFacade(bean);
+				facade = new RemoteJMXBrokerFacadeExt(bean);
 				facade.getBrokerAdmin().stop();
 			}
 		} catch (BrokerFacadeException e) {
@@ -182,7 +171,7 @@ public class RpcMonitorMQService extends AbstractRpcMonitorMQService {
 			BrokerService broker = registered(bean.getRegisterName());
 			return broker != null && broker.isStarted();
 		}
-		RemoteJMXBrokerFacadeExt facade = remoteFacade(bean);
+		RemoteJMXBrokerFacadeExt facade = new RemoteJMXBrokerFacadeExt(bean);
 		try {
 			return facade.getBrokerAdmin().getBrokerId() != null;
 		} catch (Exception e) {
@@ -224,7 +213,7 @@ public class RpcMonitorMQService extends AbstractRpcMonitorMQService {
 			if (bean.isLocal()) {
 				server = runningBroker(brokerName).getManagementContext().findTigerMBeanServer();
 			} else {
-				facade = remoteFacade(bean);
+				facade = new RemoteJMXBrokerFacadeExt(bean);
 				server = facade.getMBeanServerConnection();
 			}
 			Set<ObjectName> contexts = server.queryNames(new ObjectName(CAMEL_CONTEXTS), null);
